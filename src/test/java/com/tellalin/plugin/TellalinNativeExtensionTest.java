@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 
 import com.tellalin.TellalinAds;
 import com.tellalin.igaservice.IGAServiceProvider;
+import com.tellalin.sdk.analytics.AnalyticsDetails;
+import com.tellalin.sdk.analytics.AnalyticsType;
 import com.tellalin.sdk.banners.TellalinBannerView;
 import com.tellalin.sdk.debugging.Logger;
 import com.tellalin.sdk.enums.IAPStoreType;
@@ -208,6 +210,19 @@ public class TellalinNativeExtensionTest {
         assertEquals(9, purchase.getPrice());
         assertEquals("USD", purchase.getCurrencyCode());
         assertEquals(IAPStoreType.GOOGLE_PLAY, purchase.getPurchaseStore());
+    }
+
+    @Test
+    public void analyticsDetailsReachTheSdk() {
+        TellalinNativeExtension.notifyNative("Analytics_setAnalyticsDetails", "{\"selectedAnalyticsType\":\"FLURRY\",\"flurryApplicationKey\":\"k1\",\"googleAnalyticsID\":\"g1\",\"mixPanelProjectToken\":\"m1\"}");
+        AnalyticsDetails details = TellalinAds.Analytics.getAnalyticsDetails();
+        assertEquals(AnalyticsType.FLURRY, details.getSelectedAnalyticsType());
+        assertEquals("k1", details.getFlurryApplicationKey());
+        assertEquals("g1", details.getGoogleAnalyticsID());
+        assertEquals("m1", details.getMixPanelProjectToken());
+
+        TellalinNativeExtension.notifyNative("Analytics_setAnalyticsDetails", "{}");
+        assertEquals(AnalyticsType.NONE, TellalinAds.Analytics.getAnalyticsDetails().getSelectedAnalyticsType());
     }
 
     @Test

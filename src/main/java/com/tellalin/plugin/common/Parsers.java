@@ -142,7 +142,7 @@ class Parsers {
 
 		AnalyticsDetails analyticsDetails = null;
 
-		if (analyticsType != null && analyticsType.isEmpty()) {
+		if (analyticsType != null && !analyticsType.isEmpty()) {
 			analyticsDetails = new AnalyticsDetails();
 			analyticsDetails.setSelectedAnalyticsType(AnalyticsType.valueOf(analyticsType));
 			analyticsDetails.setGoogleAnalyticsID(jsonObject.optString("googleAnalyticsID"));
