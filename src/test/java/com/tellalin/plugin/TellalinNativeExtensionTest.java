@@ -265,11 +265,13 @@ public class TellalinNativeExtensionTest {
     }
 
     @Test
-    public void bannerLoadWithoutPositionKeepsTheOldBanner() {
-        TellalinNativeExtension.notifyNative("Banner_loadBanner", "{\"screenName\":\"Menu\",\"bannerPosition\":\"1\"}");
+    public void bannerPositionRules() {
+        TellalinNativeExtension.notifyNative("Banner_loadBanner", "{\"screenName\":\"Menu\",\"bannerPosition\":\"12\"}");
         TellalinBannerView first = banner();
-        TellalinNativeExtension.notifyNative("Banner_loadBanner", "{\"screenName\":\"Shop\"}");
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) first.getLayoutParams()).gravity);
 
+        // Without a position the load stops before the old banner is destroyed.
+        TellalinNativeExtension.notifyNative("Banner_loadBanner", "{\"screenName\":\"Shop\"}");
         assertSame(first, banner());
         assertEquals(Arrays.asList("BannerLoaded"), receivedMethods());
     }

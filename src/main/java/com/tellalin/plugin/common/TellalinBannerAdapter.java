@@ -108,7 +108,7 @@ class TellalinBannerAdapter {
                 break;
             default:
                 Logger.d("[TELLALIN-JAVA]: Did not find any matching request for banner position so setting to TOP_CENTER");
-                layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
         }
 
