@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -29,7 +30,7 @@ public class NativeService {
     public void RequestUpdateAvailabilityStatus(Context context, final UpdateCallback callback) {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        // Only success is handled; if the info task fails, the callback is never invoked.
+        // A failed info task is answered through callback.onError with the failure's message.
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
@@ -37,6 +38,12 @@ public class NativeService {
                 // already in progress, is reported as false.
                 boolean updateAvailable = (appUpdateInfo.updateAvailability() == UPDATE_AVAILABLE);
                 callback.onSuccess(updateAvailable);
+            }
+        });
+        appUpdateInfoTask.addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                callback.onError(e.getMessage());
             }
         });
     }

@@ -3,6 +3,8 @@ package com.norvara.nativelibrary;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
@@ -51,5 +53,18 @@ public class NativeServiceTest {
         NativeService.getInstance().RequestUpdateAvailabilityStatus(activity, callback);
 
         assertEquals(Arrays.asList("onSuccess false", "onSuccess true"), heard);
+    }
+
+    @Test
+    public void failedUpdateInfoIsAnsweredWithAnError() {
+        Context notInstalled = new ContextWrapper(activity) {
+            @Override
+            public String getPackageName() {
+                return "com.example.not.installed";
+            }
+        };
+        NativeService.getInstance().RequestUpdateAvailabilityStatus(notInstalled, callback);
+
+        assertEquals(Arrays.asList("onError com.example.not.installed"), heard);
     }
 }

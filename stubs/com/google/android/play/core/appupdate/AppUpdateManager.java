@@ -1,7 +1,8 @@
 /*
  * Stand-in for Play's in-app update service, a device service that can't be had here. The store
  * offers an update when its version code is above the one installed for the context's package; it
- * offers none until a test's own call sets the offered version code.
+ * offers none until a test's own call sets the offered version code. When the context's package is
+ * not installed, the answer fails.
  */
 package com.google.android.play.core.appupdate;
 
@@ -33,8 +34,8 @@ public class AppUpdateManager {
             installedVersionCode = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            return new Task<>(null, e);
         }
-        return new Task<>(new AppUpdateInfo(offeredVersionCode > installedVersionCode ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE));
+        return new Task<>(new AppUpdateInfo(offeredVersionCode > installedVersionCode ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE), null);
     }
 }
