@@ -141,12 +141,12 @@ public class TellalinAds {
                 cachingFailed(screenName, isRewarded, NO_SCREEN_NAME);
                 return;
             }
-            cached.add(isRewarded + ":" + screenName);
+            cached.add(key(screenName, isRewarded));
             cachingCompleted(screenName, isRewarded, isRewarded ? REWARD : 0);
         }
 
         void show(String screenName, boolean isRewarded) {
-            if (cached.remove(isRewarded + ":" + screenName)) {
+            if (cached.remove(key(screenName, isRewarded))) {
                 shown(screenName, isRewarded, REWARD);
             } else {
                 failedToShow(screenName, isRewarded, "No ad cached for " + screenName);
@@ -154,7 +154,11 @@ public class TellalinAds {
         }
 
         boolean isCached(String screenName, boolean isRewarded) {
-            return cached.contains(isRewarded + ":" + screenName);
+            return cached.contains(key(screenName, isRewarded));
+        }
+
+        private static String key(String screenName, boolean isRewarded) {
+            return isRewarded + ":" + screenName;
         }
     }
 
