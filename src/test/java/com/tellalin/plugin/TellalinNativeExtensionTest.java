@@ -210,6 +210,11 @@ public class TellalinNativeExtensionTest {
         assertEquals(9, purchase.getPrice());
         assertEquals("USD", purchase.getCurrencyCode());
         assertEquals(IAPStoreType.GOOGLE_PLAY, purchase.getPurchaseStore());
+
+        // A purchase without a store is still tracked, with no store.
+        TellalinNativeExtension.notifyNative("Analytics_trackIAP", "{\"productId\":\"coins\"}");
+        assertEquals("coins", TellalinAds.Analytics.getTrackedIAP().getProductId());
+        assertNull(TellalinAds.Analytics.getTrackedIAP().getPurchaseStore());
     }
 
     @Test

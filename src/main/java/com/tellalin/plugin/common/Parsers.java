@@ -204,7 +204,12 @@ class Parsers {
 		iapDetails.setDescription(jsonObject.optString("description"));
 		iapDetails.setPurchaseData(jsonObject.optString("purchaseData"));
 		iapDetails.setPurchaseSignature(jsonObject.optString("purchaseSignature"));
-		iapDetails.setPurchaseStore(IAPStoreType.valueOf(jsonObject.optString("purchaseStore")));
+		try {
+			iapDetails.setPurchaseStore(IAPStoreType.valueOf(jsonObject.optString("purchaseStore")));
+		} catch (IllegalArgumentException e) {
+			// No store, or one that IAPStoreType doesn't know: the purchase is tracked without it.
+			Logger.printStackTrace(e);
+		}
 		Logger.e("desc: " + iapDetails.getDescription() + " prodId:" + iapDetails.getProductId() + " price:" + iapDetails.getPrice() + " curCode:" + iapDetails.getCurrencyCode() + " title:" + iapDetails.getTitle() + " purDate:" + iapDetails.getPurchaseData() + " purStore:" + String.valueOf(iapDetails.getPurchaseStore()));
 
 		return iapDetails;
