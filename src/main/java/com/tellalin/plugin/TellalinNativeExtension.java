@@ -29,15 +29,15 @@ public class TellalinNativeExtension {
 		return TellalinAdsAdapter.getSDKVersion();
 	}
 
-	public static boolean isInterstitialCachedOnNative(String adUnitPlacementID, boolean shouldCheckExpiry) {
-		Logger.d("[TELLALIN-JAVA] received from framework, operation: isInterstitialCachedOnNative(), param: " + adUnitPlacementID + "," + shouldCheckExpiry);
-		return TellalinAdsAdapter.isInterstitialCached(adUnitPlacementID,shouldCheckExpiry);
+	public static boolean isInterstitialCachedOnNative(String adUnitPlacementID, boolean isRewarded) {
+		Logger.d("[TELLALIN-JAVA] received from framework, operation: isInterstitialCachedOnNative(), param: " + adUnitPlacementID + "," + isRewarded);
+		return TellalinAdsAdapter.isInterstitialCached(adUnitPlacementID,isRewarded);
 	}
 
-	public static boolean isVideoAdCachedOnNative(String adUnitPlacementId, boolean shouldCheckExpiry) {
+	public static boolean isVideoAdCachedOnNative(String adUnitPlacementId, boolean isRewarded) {
 
-		Logger.d("[TELLALIN-JAVA] received from framework, operation: isVideoAdCachedOnNative(), param: " + adUnitPlacementId + "," + shouldCheckExpiry);
-		return TellalinAdsAdapter.isVideoAdCached(adUnitPlacementId, shouldCheckExpiry);
+		Logger.d("[TELLALIN-JAVA] received from framework, operation: isVideoAdCachedOnNative(), param: " + adUnitPlacementId + "," + isRewarded);
+		return TellalinAdsAdapter.isVideoAdCached(adUnitPlacementId, isRewarded);
 	}
 
 	/**
